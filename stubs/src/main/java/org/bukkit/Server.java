@@ -59,7 +59,7 @@ public class Server {
     }
 
     // Reads the plugin.yml that the loader holds, creates the main class and enables it
-    public JavaPlugin load(final ClassLoader loader) throws Exception {
+    public void load(final ClassLoader loader) throws Exception {
         final PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
         final JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
         plugin.init(this, description, new File(this.folder, "plugins/" + description.getName()), loader);
@@ -68,7 +68,6 @@ public class Server {
         }
         this.plugins.add(plugin);
         plugin.onEnable();
-        return plugin;
     }
 
     // Runs one console line
