@@ -115,8 +115,7 @@ public class Main extends JavaPlugin implements Listener {
             });
             // The config key marks the config.yml revision the plugin expects
             if (!getConfig().getString("key").equalsIgnoreCase(Main.key)) {
-                // The prefix is used as stored, without turning "&" into "§".
-                String prefix = this.getConfig().getString("prefix");
+                String prefix = this.getConfig().getString("prefix").replaceAll("&", "§");
                 pe.sendMessage(prefix + " §7Your file 'config.yml' is out of date, please set it again");
             }
         }
@@ -156,7 +155,7 @@ public class Main extends JavaPlugin implements Listener {
                             final String autocolor = this.getConfig().getString("auto-broadcast-color").replaceAll("&", "§");
                             final ComponentBuilder RawText = new ComponentBuilder();
                             // Strip the {url:} and {hover:} tags from the visible text
-                            RawText.append(prefix + autocolor + message.toString().replace(url, "").replace("{url:", "").replace("}", "").replace(hover, "").replace("{hover:", "").replace("}", "").replaceAll("&", "§"));
+                            RawText.append(prefix + autocolor + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             // Each tag is one space-separated argument, so "__" stands for a
                             // space, "//n" for a line break and "&" for "§". For example,
                             // {hover:Line__one//n&7two} shows "Line one", then "§7two" on a new
@@ -169,7 +168,7 @@ public class Main extends JavaPlugin implements Listener {
                             alik.spigot().sendMessage(RawText.create());
                             // The console copy leaves out the auto-broadcast color but uses the
                             // same tag stripping as the chat line.
-                            System.out.println(prefix + message.toString().replace(url, "").replace("{url:", "").replace("}", "").replace(hover, "").replace("{hover:", "").replace("}", "").replaceAll("&", "§"));
+                            System.out.println(prefix + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             System.out.println("Url: " + url);
                             System.out.println("Hover:");
                             System.out.println(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"));
@@ -203,13 +202,13 @@ public class Main extends JavaPlugin implements Listener {
                             final String prefix = this.getConfig().getString("broadcast-prefix").replaceAll("&", "§");
                             final String autocolor = this.getConfig().getString("auto-broadcast-color").replaceAll("&", "§");
                             final ComponentBuilder RawText = new ComponentBuilder();
-                            RawText.append(prefix + autocolor + message.toString().replace(copy, "").replace("{copy:", "").replace("}", "").replace(hover, "").replace("{hover:", "").replace("}", "").replaceAll("&", "§"));
+                            RawText.append(prefix + autocolor + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             RawText.event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"))));
                             // Only "__" is turned into a space for the clipboard text. "&" is kept
                             // as typed.
                             RawText.event(new ClickEvent(ClickEvent.Action.COPY_TO_CLIPBOARD, copy.replaceAll("__", " ")));
                             alik.spigot().sendMessage(RawText.create());
-                            System.out.println(prefix + message.toString().replace(copy, "").replace("{copy:", "").replace("}", "").replace(hover, "").replace("{hover:", "").replace("}", "").replaceAll("&", "§"));
+                            System.out.println(prefix + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             System.out.println("copy: " + copy);
                             System.out.println("Hover:");
                             System.out.println(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"));
@@ -240,13 +239,13 @@ public class Main extends JavaPlugin implements Listener {
                             final String prefix = this.getConfig().getString("broadcast-prefix").replaceAll("&", "§");
                             final String autocolor = this.getConfig().getString("auto-broadcast-color").replaceAll("&", "§");
                             final ComponentBuilder RawText = new ComponentBuilder();
-                            RawText.append(prefix + autocolor + message.toString().replace(suggest, "").replace("{suggest:", "").replace("}", "").replace(hover, "").replace("{hover:", "").replace("}", "").replaceAll("&", "§"));
+                            RawText.append(prefix + autocolor + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             RawText.event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"))));
                             // Clicking puts this text into the player's chat box without sending
                             // it, with "__" turned into spaces.
                             RawText.event(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, suggest.replaceAll("__", " ")));
                             alik.spigot().sendMessage(RawText.create());
-                            System.out.println(prefix + message.toString().replace(suggest, "").replace("{suggest:", "").replace("}", "").replace(hover, "").replace("{hover:", "").replace("}", "").replaceAll("&", "§"));
+                            System.out.println(prefix + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             System.out.println("suggest: " + suggest);
                             System.out.println("Hover:");
                             System.out.println(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"));
@@ -277,14 +276,14 @@ public class Main extends JavaPlugin implements Listener {
                             final String prefix = this.getConfig().getString("broadcast-prefix").replaceAll("&", "§");
                             final String autocolor = this.getConfig().getString("auto-broadcast-color").replaceAll("&", "§");
                             final ComponentBuilder RawText = new ComponentBuilder();
-                            RawText.append(prefix + autocolor + message.toString().replace(cmds, "").replace("{cmd:", "").replace("}", "").replace(hover, "").replace("{hover:", "").replace("}", "").replaceAll("&", "§"));
+                            RawText.append(prefix + autocolor + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             RawText.event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"))));
                             // All slashes are removed from the command and a single one is put in
                             // front. For example, {cmd:/give__@p__stone} runs "/give @p stone",
                             // and any slash inside the command text is lost as well.
                             RawText.event(new ClickEvent(ClickEvent.Action.RUN_COMMAND, new StringBuilder("/").append(cmds.replaceAll("__", " ").replaceAll("/", "")).toString()));
                             alik.spigot().sendMessage(RawText.create());
-                            System.out.println(prefix + message.toString().replace(cmds, "").replace("{cmd:", "").replace("}", "").replace(hover, "").replace("{hover:", "").replace("}", "").replaceAll("&", "§"));
+                            System.out.println(prefix + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             System.out.println("cmd: " + cmds);
                             System.out.println("Hover:");
                             System.out.println(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"));
@@ -317,10 +316,10 @@ public class Main extends JavaPlugin implements Listener {
                         final ComponentBuilder RawText = new ComponentBuilder();
                         // Only the hover tag is stripped here. As in the other commands, every "}"
                         // in the body text is removed too.
-                        RawText.append(prefix + autocolor + message.toString().replace(hover, "").replace("{hover:", "").replace("}", "").replaceAll("&", "§"));
+                        RawText.append(prefix + autocolor + message.toString().replace(args[0], "").replace("}", "").replaceAll("&", "§"));
                         RawText.event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"))));
                         alik.spigot().sendMessage(RawText.create());
-                        System.out.println(prefix + message.toString().replace(hover, "").replace("{hover:", "").replace("}", "").replaceAll("&", "§"));
+                        System.out.println(prefix + message.toString().replace(args[0], "").replace("}", "").replaceAll("&", "§"));
                         System.out.println("Hover:");
                         System.out.println(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"));
                         sender.sendMessage(getConfig().getString("prefix").replaceAll("&", "§") + getConfig().getString("successfully-sent").replaceAll("&", "§"));
@@ -481,8 +480,7 @@ public class Main extends JavaPlugin implements Listener {
                 sender.sendMessage(prefix3 + no_perm2);
             }
         }
-        // Every path ends here except the empty /broadcast case. Bukkit treats false as bad usage
-        // and also sends the command's usage text from plugin.yml, if one is set.
-        return false;
+        // Every path ends here except the empty /broadcast case, which alone is bad usage.
+        return true;
     }
 }

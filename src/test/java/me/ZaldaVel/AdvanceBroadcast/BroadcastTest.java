@@ -47,7 +47,7 @@ class BroadcastTest extends ServerTest {
 
     @Test
     void broadcastSuggestFillsTheChatBox() throws Exception {
-        this.assertSent(click("suggest_command", "/msg Steve "), "{\"text\":\"Write\"}", "  Ask me", "broadcast-suggest {suggest:/msg__Steve__} {hover:Write} Ask me");
+        this.assertSent(click("suggest_command", "/msg Steve "), "{\"text\":\"Write\"}", "  Write me", "broadcast-suggest {suggest:/msg__Steve__} {hover:Write} Write me");
     }
 
     @Test
@@ -79,6 +79,6 @@ class BroadcastTest extends ServerTest {
 
     @Test
     void broadcastWithoutTextAsksForIt() throws Exception {
-        assertEquals(List.of("Steve: " + PREFIX + "§cYou must enter a text"), this.run("as Steve broadcast"));
+        assertEquals(List.of("Steve: " + PREFIX + "§cYou must enter a text", "Steve: /broadcast"), this.run("as Steve broadcast"));
     }
 }

@@ -20,7 +20,7 @@ class NoticeTest extends ServerTest {
         this.start();
         final List<String> lines = this.run("join Steve advancebroadcast.version.notify", "join Alex");
         // The update lines come from an async lookup, so the key notice may stand before or among them
-        final List<String> expected = List.of("Steve: &5&lAdvanceBroadcast &d»  §7Your file 'config.yml' is out of date, please set it again", "Steve: §d| §5Advance§dBroadcast",
+        final List<String> expected = List.of("Steve: " + PREFIX + " §7Your file 'config.yml' is out of date, please set it again", "Steve: §d| §5Advance§dBroadcast",
                 "Steve: §d| §7Version:§5 1.0", "Steve: §d| §7Availible version: §d2.0", "Steve: §d| §7Server version: §dBukkit stand-in (stubs/)", "Steve: §d| ",
                 "Steve: §d| §5!§7A new version is available§5!", "Steve: §d| §7SpigotMC:", "Steve: " + LINK + "§d| §7Please §5§lUPDATE §d◄\"}");
         assertEquals(expected.size(), lines.size());

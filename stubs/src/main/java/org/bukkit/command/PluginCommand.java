@@ -14,6 +14,11 @@ public class PluginCommand extends Command {
     }
 
     public boolean execute(final CommandSender sender, final String label, final String[] args) {
-        return this.executor.onCommand(sender, this, label, args);
+        final boolean success = this.executor.onCommand(sender, this, label, args);
+        // False is bad usage: the sender gets the usage, "/" + name as plugin.yml sets none
+        if (!success) {
+            sender.sendMessage("/" + this.getName());
+        }
+        return success;
     }
 }
