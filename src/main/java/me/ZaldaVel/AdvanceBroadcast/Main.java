@@ -148,7 +148,7 @@ public class Main extends JavaPlugin implements Listener {
                             }
                             message.append(part);
                         }
-                        for (final Player alik : Bukkit.getServer().getOnlinePlayers()) {
+                        for (final Player player : Bukkit.getServer().getOnlinePlayers()) {
                             // These config keys are read fresh for every player. If a key is
                             // absent, getString returns null and the replaceAll call throws.
                             final String prefix = this.getConfig().getString("broadcast-prefix").replaceAll("&", "§");
@@ -165,7 +165,7 @@ public class Main extends JavaPlugin implements Listener {
                             // The url goes to the client exactly as typed, with no "__"
                             // substitution, unlike the hover and copy values.
                             RawText.event(new ClickEvent(ClickEvent.Action.OPEN_URL, url));
-                            alik.spigot().sendMessage(RawText.create());
+                            player.spigot().sendMessage(RawText.create());
                             // The console copy leaves out the auto-broadcast color but uses the
                             // same tag stripping as the chat line.
                             System.out.println(prefix + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
@@ -198,7 +198,7 @@ public class Main extends JavaPlugin implements Listener {
                             }
                             message.append(part);
                         }
-                        for (final Player alik : Bukkit.getServer().getOnlinePlayers()) {
+                        for (final Player player : Bukkit.getServer().getOnlinePlayers()) {
                             final String prefix = this.getConfig().getString("broadcast-prefix").replaceAll("&", "§");
                             final String autocolor = this.getConfig().getString("auto-broadcast-color").replaceAll("&", "§");
                             final ComponentBuilder RawText = new ComponentBuilder();
@@ -207,7 +207,7 @@ public class Main extends JavaPlugin implements Listener {
                             // Only "__" is turned into a space for the clipboard text. "&" is kept
                             // as typed.
                             RawText.event(new ClickEvent(ClickEvent.Action.COPY_TO_CLIPBOARD, copy.replaceAll("__", " ")));
-                            alik.spigot().sendMessage(RawText.create());
+                            player.spigot().sendMessage(RawText.create());
                             System.out.println(prefix + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             System.out.println("copy: " + copy);
                             System.out.println("Hover:");
@@ -235,7 +235,7 @@ public class Main extends JavaPlugin implements Listener {
                             }
                             message.append(part);
                         }
-                        for (final Player alik : Bukkit.getServer().getOnlinePlayers()) {
+                        for (final Player player : Bukkit.getServer().getOnlinePlayers()) {
                             final String prefix = this.getConfig().getString("broadcast-prefix").replaceAll("&", "§");
                             final String autocolor = this.getConfig().getString("auto-broadcast-color").replaceAll("&", "§");
                             final ComponentBuilder RawText = new ComponentBuilder();
@@ -244,7 +244,7 @@ public class Main extends JavaPlugin implements Listener {
                             // Clicking puts this text into the player's chat box without sending
                             // it, with "__" turned into spaces.
                             RawText.event(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, suggest.replaceAll("__", " ")));
-                            alik.spigot().sendMessage(RawText.create());
+                            player.spigot().sendMessage(RawText.create());
                             System.out.println(prefix + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             System.out.println("suggest: " + suggest);
                             System.out.println("Hover:");
@@ -272,7 +272,7 @@ public class Main extends JavaPlugin implements Listener {
                             }
                             message.append(part);
                         }
-                        for (final Player alik : Bukkit.getServer().getOnlinePlayers()) {
+                        for (final Player player : Bukkit.getServer().getOnlinePlayers()) {
                             final String prefix = this.getConfig().getString("broadcast-prefix").replaceAll("&", "§");
                             final String autocolor = this.getConfig().getString("auto-broadcast-color").replaceAll("&", "§");
                             final ComponentBuilder RawText = new ComponentBuilder();
@@ -282,7 +282,7 @@ public class Main extends JavaPlugin implements Listener {
                             // front. For example, {cmd:/give__@p__stone} runs "/give @p stone",
                             // and any slash inside the command text is lost as well.
                             RawText.event(new ClickEvent(ClickEvent.Action.RUN_COMMAND, new StringBuilder("/").append(cmds.replaceAll("__", " ").replaceAll("/", "")).toString()));
-                            alik.spigot().sendMessage(RawText.create());
+                            player.spigot().sendMessage(RawText.create());
                             System.out.println(prefix + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             System.out.println("cmd: " + cmds);
                             System.out.println("Hover:");
@@ -310,7 +310,7 @@ public class Main extends JavaPlugin implements Listener {
                         }
                         message.append(part);
                     }
-                    for (final Player alik : Bukkit.getServer().getOnlinePlayers()) {
+                    for (final Player player : Bukkit.getServer().getOnlinePlayers()) {
                         final String prefix = this.getConfig().getString("broadcast-prefix").replaceAll("&", "§");
                         final String autocolor = this.getConfig().getString("auto-broadcast-color").replaceAll("&", "§");
                         final ComponentBuilder RawText = new ComponentBuilder();
@@ -318,7 +318,7 @@ public class Main extends JavaPlugin implements Listener {
                         // in the body text is removed too.
                         RawText.append(prefix + autocolor + message.toString().replace(args[0], "").replace("}", "").replaceAll("&", "§"));
                         RawText.event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"))));
-                        alik.spigot().sendMessage(RawText.create());
+                        player.spigot().sendMessage(RawText.create());
                         System.out.println(prefix + message.toString().replace(args[0], "").replace("}", "").replaceAll("&", "§"));
                         System.out.println("Hover:");
                         System.out.println(hover.replaceAll("__", " ").replaceAll("&", "§").replaceAll("//n", "\n"));
