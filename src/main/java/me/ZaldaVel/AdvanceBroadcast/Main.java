@@ -468,16 +468,16 @@ public class Main extends JavaPlugin implements Listener {
                     }
                     message.append(part);
                 }
-                final String prefix2 = this.getConfig().getString("broadcast-prefix").replaceAll("&", "§");
-                final String autocolor2 = this.getConfig().getString("auto-broadcast-color").replaceAll("&", "§");
+                final String prefix = this.getConfig().getString("broadcast-prefix").replaceAll("&", "§");
+                final String autocolor = this.getConfig().getString("auto-broadcast-color").replaceAll("&", "§");
                 // broadcastMessage reaches every player and the console at once. Any "&" in the
                 // text becomes "§", so "R&D" is sent as "R§D".
-                Bukkit.getServer().broadcastMessage(prefix2 + autocolor2 + message.toString().replaceAll("&", "§"));
+                Bukkit.getServer().broadcastMessage(prefix + autocolor + message.toString().replaceAll("&", "§"));
                 sender.sendMessage(getConfig().getString("prefix").replaceAll("&", "§") + getConfig().getString("successfully-sent").replaceAll("&", "§"));
             } else {
-                final String prefix3 = this.getConfig().getString("prefix").replaceAll("&", "§");
-                final String no_perm2 = this.getConfig().getString("no-permissions").replaceAll("&", "§").replaceAll("%command%", "/broadcast");
-                sender.sendMessage(prefix3 + no_perm2);
+                final String prefix = this.getConfig().getString("prefix").replaceAll("&", "§");
+                final String no_perm = this.getConfig().getString("no-permissions").replaceAll("&", "§").replaceAll("%command%", "/broadcast");
+                sender.sendMessage(prefix + no_perm);
             }
         }
         // Every path ends here except the empty /broadcast case, which alone is bad usage.
