@@ -104,9 +104,9 @@ public class Main extends JavaPlugin implements Listener {
                     update.event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText("§d§lCLICK§r §7to open SpigotMC page")));
                     update.event(new ClickEvent(ClickEvent.Action.OPEN_URL, Main.url));
                     pe.sendMessage("§d| §5Advance§dBroadcast");
-                    pe.sendMessage(new StringBuilder("§d| §7Version:§5 ").append(Main.vers).toString());
-                    pe.sendMessage(new StringBuilder("§d| §7Availible version: §d").append(version).toString());
-                    pe.sendMessage(new StringBuilder("§d| §7Server version: §d").append(Bukkit.getVersion()).toString());
+                    pe.sendMessage("§d| §7Version:§5 " + Main.vers);
+                    pe.sendMessage("§d| §7Availible version: §d" + version);
+                    pe.sendMessage("§d| §7Server version: §d" + Bukkit.getVersion());
                     pe.sendMessage("§d| ");
                     pe.sendMessage("§d| §5!§7A new version is available§5!");
                     pe.sendMessage("§d| §7SpigotMC:");
@@ -281,7 +281,7 @@ public class Main extends JavaPlugin implements Listener {
                             // All slashes are removed from the command and a single one is put in
                             // front. For example, {cmd:/give__@p__stone} runs "/give @p stone",
                             // and any slash inside the command text is lost as well.
-                            RawText.event(new ClickEvent(ClickEvent.Action.RUN_COMMAND, new StringBuilder("/").append(cmds.replaceAll("__", " ").replaceAll("/", "")).toString()));
+                            RawText.event(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/" + cmds.replaceAll("__", " ").replaceAll("/", "")));
                             player.spigot().sendMessage(RawText.create());
                             System.out.println(prefix + message.toString().replace(args[0], "").replace(args[1], "").replace("}", "").replaceAll("&", "§"));
                             System.out.println("cmd: " + cmds);
@@ -360,7 +360,7 @@ public class Main extends JavaPlugin implements Listener {
                             final Player p = (Player) sender;
                             final ComponentBuilder radek1 = new ComponentBuilder();
                             radek1.append("§d| §5Advance§dBroadcast");
-                            radek1.event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText(new StringBuilder("§d| §7Version: §5").append(Main.vers).append("\n§d| §7Author: §5ExampleDev\n§d| §7SpigotMC: §5ExampleSpigot").toString())));
+                            radek1.event(new HoverEvent(HoverEvent.Action.SHOW_TEXT, TextComponent.fromLegacyText("§d| §7Version: §5" + Main.vers + "\n§d| §7Author: §5ExampleDev\n§d| §7SpigotMC: §5ExampleSpigot")));
                             radek1.event(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://soon.com"));
                             final ComponentBuilder radek3 = new ComponentBuilder();
                             radek3.append("§d| §7/advancebroadcast help");
@@ -426,18 +426,18 @@ public class Main extends JavaPlugin implements Listener {
                             // update notice and link are shown.
                             if (this.getDescription().getVersion().equalsIgnoreCase(version)) {
                                 sender.sendMessage("§d| §5Advance§dBroadcast");
-                                sender.sendMessage(new StringBuilder("§d| §7Version:§5 ").append(Main.vers).toString());
-                                sender.sendMessage(new StringBuilder("§d| §7Availible version: §d").append(version).toString());
-                                sender.sendMessage(new StringBuilder("§d| §7Server version: §d").append(Bukkit.getVersion()).toString());
+                                sender.sendMessage("§d| §7Version:§5 " + Main.vers);
+                                sender.sendMessage("§d| §7Availible version: §d" + version);
+                                sender.sendMessage("§d| §7Server version: §d" + Bukkit.getVersion());
                                 sender.sendMessage("§d| ");
                                 sender.sendMessage("§d| ");
                                 sender.sendMessage("§d| §7SpigotMC:");
                                 sender.spigot().sendMessage(resource.create());
                             } else {
                                 sender.sendMessage("§d| §5Advance§dBroadcast");
-                                sender.sendMessage(new StringBuilder("§d| §7Version:§5 ").append(Main.vers).toString());
-                                sender.sendMessage(new StringBuilder("§d| §7Availible version: §d").append(version).toString());
-                                sender.sendMessage(new StringBuilder("§d| §7Server version: §d").append(Bukkit.getVersion()).toString());
+                                sender.sendMessage("§d| §7Version:§5 " + Main.vers);
+                                sender.sendMessage("§d| §7Availible version: §d" + version);
+                                sender.sendMessage("§d| §7Server version: §d" + Bukkit.getVersion());
                                 sender.sendMessage("§d| ");
                                 sender.sendMessage("§d| §5!§7A new version is available§5!");
                                 sender.sendMessage("§d| §7SpigotMC:");
